@@ -119,7 +119,7 @@ public class MainActivity extends Activity {
                         newFile = Url.concat("").substring(index + 1);
                         try {
                             is = getAssets().open(newFile);
-                            String mimeType = MimeTypeMap.getFileExtensionFromUrl(newFile);
+                            String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(newFile));
                             response = new WebResourceResponse(mimeType, "UTF-8", is);
                             Log.d("加载本地资源111111111111111：", "加载" + Url);
                             return response;
@@ -351,7 +351,7 @@ public class MainActivity extends Activity {
             @Override
             public void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams) {
                 String statusMsg = "支付成功，" + "sdkOrderID:" + sdkOrderID + ",cpOrderID:" + cpOrderID;
-                webview.loadUrl("javascript:MirInterRuntime.runtime.onSDK_IAP_Pay(true," + statusMsg + ")");
+                webview.loadUrl("javascript:MirInterRuntime.runtime.onSDK_IAP_Pay(true,'" + statusMsg + "')");
                 Log.e("QuickSDK", statusMsg);
             }
 
@@ -359,14 +359,14 @@ public class MainActivity extends Activity {
             public void onFailed(String cpOrderID, String message, String extrasParams) {
                 String statusMsg = "支付失败:" + "pay failed," + "cpOrderID:" + cpOrderID + ",message:" + message;
                 Log.e("QuickSDK", statusMsg);
-                webview.loadUrl("javascript:MirInterRuntime.runtime.onSDK_IAP_Pay(false," + statusMsg + ")");
+                webview.loadUrl("javascript:MirInterRuntime.runtime.onSDK_IAP_Pay(false,'" + statusMsg + "')");
             }
 
             @Override
             public void onCancel(String cpOrderID) {
                 String statusMsg = "支付取消，" + "cpOrderID:" + cpOrderID;
                 Log.e("QuickSDK", statusMsg);
-                webview.loadUrl("javascript:MirInterRuntime.runtime.onSDK_IAP_Pay(false," + statusMsg + ")");
+                webview.loadUrl("javascript:MirInterRuntime.runtime.onSDK_IAP_Pay(false,'" + statusMsg + "')");
             }
         }).setExitNotifier(new ExitNotifier() {
             @Override

@@ -10,6 +10,7 @@ import com.quicksdk.ex.ExNode;
 import com.dralato.release.ICallback;
 import com.dralato.release.YYReleaseSDK;
 import com.dralato.release.model.GameInfo;
+import com.dralato.release.service.ExitService;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -145,12 +146,18 @@ public class SdkAdapter implements ISdkAdapter {
 	}
 
 	@Override
-	public void exit(Activity activity) {
+	public void exit(final Activity activity) {
 		Log.d(TAG, "exit");
 		try {
 			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					YYReleaseSDK.getInstance().getPlatform().exit(activity, new ExitService.GameExitListener() {
+						@Override
+						public void onSuccess() {
+							exitSuccessed();
+						}
+					}, getGameInfo());
 				}
 			});
 

@@ -1,0 +1,5 @@
+package com.dralato.release.platform.yxf;
+
+public interface OnGetSign {
+    void get(String sign);
+}

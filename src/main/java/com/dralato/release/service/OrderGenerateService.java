@@ -1,0 +1,6 @@
+package com.dralato.release.service;
+
+public class OrderGenerateService {
+    public interface OrderGenerateListener {
+    }
+}

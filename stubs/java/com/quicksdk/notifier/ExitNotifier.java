@@ -1,0 +1,8 @@
+/* Stand-in for the QuickSDK host (see README). */
+package com.quicksdk.notifier;
+
+public interface ExitNotifier {
+    void onSuccess();
+
+    void onFailed(String code, String message);
+}
