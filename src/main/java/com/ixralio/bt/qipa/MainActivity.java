@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -210,9 +211,13 @@ public class MainActivity extends Activity {
                     if (!url.startsWith("http")) {
                         Log.e("打印一个url：", url);
                     }
-                    if (url.contains("alipays://platformapi")) {
+                    if (url.contains("alipays://platformapi") || !url.startsWith("http")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            Log.e("打印一个url：", "未安装可打开的应用：" + url);
+                        }
                     } else {
                         webview.loadUrl(url);
                     }

@@ -144,6 +144,8 @@ public class GamePageTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("alipays://platformapi/startapp?appId=1", intent.getDataString());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        client.shouldOverrideUrlLoading(activity.webview, "alipays://platformapi/startapp?appId=1");
 
         client.shouldOverrideUrlLoading(activity.webview, "https://h5-res.example/webh5/game.html");
         assertEquals("https://h5-res.example/webh5/game.html", lastUrl(activity));

@@ -96,7 +96,7 @@ public class PayVO
 	            ", roleId=" + roleId +
 	            ", roleName=" + roleName +
 	            ", roleLevel=" + roleLevel +
-	            ", extraStr=" + extraStr +
+	            ", productName=" + productName +
 	            ", productCount=" + productCount +
 	            '}';
 	}
