@@ -11,7 +11,7 @@ import com.dralato.release.YYReleaseSDK;
  */
 public class ActivityAdapter {
 
-	public static String a = "QuickSDK.youxifan";
+	public static String TAG = "QuickSDK.youxifan";
 
 	private static class AdapterHolder {
 		private static final ActivityAdapter INSTANCE = new ActivityAdapter();
@@ -22,47 +22,47 @@ public class ActivityAdapter {
 	}
 
 	public void onCreate(Activity activity) {
-		Log.d(a, "onCreate");
+		Log.d(TAG, "onCreate");
 		YYReleaseSDK.getInstance().getPlatform().onCreate(activity);
 	}
 
 	public void onStart(Activity activity) {
-		Log.d(a, "onStart");
+		Log.d(TAG, "onStart");
 		YYReleaseSDK.getInstance().getPlatform().onStart(activity);
 	}
 
 	public void onResume(Activity activity) {
-		Log.d(a, "onResume");
+		Log.d(TAG, "onResume");
 		YYReleaseSDK.getInstance().getPlatform().onResume(activity);
 	}
 
 	public void onPause(Activity activity) {
-		Log.d(a, "onPause");
+		Log.d(TAG, "onPause");
 		YYReleaseSDK.getInstance().getPlatform().onPause(activity);
 	}
 
 	public void onStop(Activity activity) {
-		Log.d(a, "onStop");
+		Log.d(TAG, "onStop");
 		YYReleaseSDK.getInstance().getPlatform().onStop(activity);
 	}
 
 	public void onRestart(Activity activity) {
-		Log.d(a, "onRestart");
+		Log.d(TAG, "onRestart");
 		YYReleaseSDK.getInstance().getPlatform().onRestart(activity);
 	}
 
 	public void onDestroy(Activity activity) {
-		Log.d(a, "onDestroy");
+		Log.d(TAG, "onDestroy");
 		YYReleaseSDK.getInstance().getPlatform().onDestory(activity);
 	}
 
 	public void onNewIntent(Intent intent) {
-		Log.d(a, "onNewIntent");
+		Log.d(TAG, "onNewIntent");
 		YYReleaseSDK.getInstance().getPlatform().onNewIntent(intent);
 	}
 
 	public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-		Log.d(a, "onActivityResult");
+		Log.d(TAG, "onActivityResult");
 		YYReleaseSDK.getInstance().getPlatform().onActivityResult(requestCode, resultCode, data);
 	}
 }

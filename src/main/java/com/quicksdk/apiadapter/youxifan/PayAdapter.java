@@ -14,7 +14,7 @@ import com.dralato.release.model.GamePayInfo;
  */
 public class PayAdapter {
 
-	static String TAG = ActivityAdapter.a;
+	static String TAG = ActivityAdapter.TAG;
 
 	private static class AdapterHolder {
 		private static final PayAdapter INSTANCE = new PayAdapter();

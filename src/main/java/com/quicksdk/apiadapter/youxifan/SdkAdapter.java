@@ -21,7 +21,7 @@ import java.io.StringWriter;
  */
 public class SdkAdapter implements ISdkAdapter {
 
-	static String TAG = ActivityAdapter.a;
+	static String TAG = ActivityAdapter.TAG;
 	private boolean showExitDialog = true;
 	private ICallback callback;
 	private GameInfo gameInfo;

@@ -21,7 +21,7 @@ import com.dralato.release.service.SetGameInfoService;
  */
 public class UserAdapter {
 
-	static String TAG = ActivityAdapter.a;
+	static String TAG = ActivityAdapter.TAG;
 
 	private static class AdapterHolder {
 		private static final UserAdapter INSTANCE = new UserAdapter();
