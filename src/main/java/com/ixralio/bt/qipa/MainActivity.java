@@ -109,20 +109,20 @@ public class MainActivity extends Activity {
             @SuppressLint("NewApi")
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-                String Url = request.getUrl().getPath();
+                String path = request.getUrl().getPath();
                 String newFile = null;
                 WebResourceResponse response = null;
                 InputStream is = null;
                 int index;
-                if (Url != null) {
-                    index = Url.indexOf("/ver/");
+                if (path != null) {
+                    index = path.indexOf("/ver/");
                     if (index >= 0) {
-                        newFile = Url.concat("").substring(index + 1);
+                        newFile = path.substring(index + 1);
                         try {
                             is = getAssets().open(newFile);
                             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(newFile));
                             response = new WebResourceResponse(mimeType, "UTF-8", is);
-                            Log.d("加载本地资源111111111111111：", "加载" + Url);
+                            Log.d("加载本地资源111111111111111：", "加载" + path);
                             return response;
                         } catch (IOException e) {
                             return super.shouldInterceptRequest(view, request);
@@ -238,7 +238,7 @@ public class MainActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Log.e("权限返回", "设置权限返回");
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Log.e("权限返回", "设置成功");
             Sdk.getInstance().init(MainActivity.this, "YOUR_PRODUCT_CODE", "YOUR_PRODUCT_KEY");
         } else {
